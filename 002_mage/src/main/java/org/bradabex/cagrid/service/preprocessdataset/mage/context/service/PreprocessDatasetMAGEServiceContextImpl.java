@@ -165,6 +165,8 @@ public class PreprocessDatasetMAGEServiceContextImpl extends PreprocessDatasetMA
 					execState.setStatus("OK");
                 } catch (Exception e) {
 					e.printStackTrace();
+					// getResult reports this status to the client as a failure
+					execState.setStatus("ERROR");
 				}
 			}
 		};

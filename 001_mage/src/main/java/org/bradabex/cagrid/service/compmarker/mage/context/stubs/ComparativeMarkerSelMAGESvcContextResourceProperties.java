@@ -1,0 +1,19 @@
+package org.bradabex.cagrid.service.compmarker.mage.context.stubs;
+
+import org.cabig.gridbitransfer.ExecutionState;
+
+/**
+ * Resource properties of an analysis context: the state of its analysis.
+ */
+public class ComparativeMarkerSelMAGESvcContextResourceProperties {
+
+	private ExecutionState executionState;
+
+	public ExecutionState getExecutionState() {
+		return executionState;
+	}
+
+	public void setExecutionState(ExecutionState executionState) {
+		this.executionState = executionState;
+	}
+}

@@ -1,0 +1,19 @@
+package org.bradabex.cagrid.service.preprocessdataset.mage.context.stubs.types;
+
+import org.apache.axis.message.addressing.EndpointReferenceType;
+
+/**
+ * Reference to one analysis context resource.
+ */
+public class PreprocessDatasetMAGEServiceContextReference {
+
+	private EndpointReferenceType endpointReference;
+
+	public EndpointReferenceType getEndpointReference() {
+		return endpointReference;
+	}
+
+	public void setEndpointReference(EndpointReferenceType endpointReference) {
+		this.endpointReference = endpointReference;
+	}
+}

@@ -1,0 +1,19 @@
+package org.bradabex.cagrid.service.preprocessdataset.mage.stubs;
+
+import gov.nih.nci.mageom.domain.bioassay.BioAssay;
+
+/**
+ * Wrapper of the bioAssay argument of performAnalysis.
+ */
+public class PerformAnalysisRequestBioAssay {
+
+	private BioAssay[] bioAssay;
+
+	public BioAssay[] getBioAssay() {
+		return bioAssay;
+	}
+
+	public void setBioAssay(BioAssay[] bioAssay) {
+		this.bioAssay = bioAssay;
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the WS-ResourceLifetime message: destroy the addressed resource.
+package org.oasis.wsrf.lifetime;
+
+public class Destroy {
+}

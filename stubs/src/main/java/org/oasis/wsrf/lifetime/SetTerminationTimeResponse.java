@@ -1,0 +1,5 @@
+// Stand-in for the WS-ResourceLifetime message: the answer to SetTerminationTime.
+package org.oasis.wsrf.lifetime;
+
+public class SetTerminationTimeResponse {
+}
