@@ -11,6 +11,7 @@ import java.rmi.RemoteException;
 import java.util.Calendar;
 
 import org.apache.axis.message.addressing.EndpointReferenceType;
+import org.bradabex.cagrid.example.DeployedServices;
 import org.bradabex.cagrid.example.MageServicesExample;
 import org.bradabex.cagrid.service.compmarker.mage.context.service.globus.resource.ComparativeMarkerSelMAGESvcContextResource;
 import org.bradabex.cagrid.service.compmarker.mage.stubs.CreateAnalysisRequest;
@@ -20,26 +21,13 @@ import org.bradabex.cagrid.service.compmarker.mage.stubs.PerformAnalysisRequestB
 import org.bradabex.cagrid.service.compmarker.mage.stubs.PerformAnalysisRequestClassMembership;
 import org.bradabex.cagrid.service.compmarker.mage.stubs.PerformAnalysisRequestComparativeMarkerSelectionParameterSet;
 import org.bradabex.cagrid.service.compmarker.mage.stubs.PerformAnalysisResponse;
-import org.bradabex.server.BradaBexServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class ComparativeMarkerSelMAGESvcTest {
 
-	private static BradaBexServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		MageServicesExample.deploy();
-		server = new BradaBexServer(18080, "cagrid", "cagrid-secret");
-		server.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static DeployedServices services = new DeployedServices("cagrid-secret");
 
 	/** g1 is clearly higher in class A, g2 is flat, g3 is a little higher in class B. */
 	static PerformAnalysisRequest request(String... labels) {

@@ -14,6 +14,7 @@ import java.rmi.RemoteException;
 import java.util.Calendar;
 
 import org.apache.axis.message.addressing.EndpointReferenceType;
+import org.bradabex.cagrid.example.DeployedServices;
 import org.bradabex.cagrid.example.MageServicesExample;
 import org.bradabex.cagrid.service.preprocessdataset.mage.context.service.globus.resource.PreprocessDatasetMAGEServiceContextResource;
 import org.bradabex.cagrid.service.preprocessdataset.mage.service.globus.PreprocessDatasetMAGEServiceProviderImpl;
@@ -23,27 +24,14 @@ import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.PerformAnalysisR
 import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.PerformAnalysisRequestBioAssay;
 import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.PerformAnalysisRequestPreprocessDatasetParameterSet;
 import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.PerformAnalysisResponse;
-import org.bradabex.server.BradaBexServer;
 import org.globus.wsrf.container.ServiceContainer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class PreprocessDatasetMAGEServiceTest {
 
-	private static BradaBexServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		MageServicesExample.deploy();
-		server = new BradaBexServer(18080, "cagrid", "cagrid-secret");
-		server.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static DeployedServices services = new DeployedServices("cagrid-secret");
 
 	/** Floor 20, ceiling 1000, rows kept with a fold change of 3 and a delta of 100. */
 	public static PerformAnalysisRequest request(double minChange) {

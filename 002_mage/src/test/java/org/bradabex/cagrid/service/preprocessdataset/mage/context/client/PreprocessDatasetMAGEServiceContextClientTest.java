@@ -14,16 +14,15 @@ import java.util.zip.ZipInputStream;
 
 import org.apache.axis.message.addressing.EndpointReferenceType;
 import org.bradabex.cabig.util.DatasetWrapper;
+import org.bradabex.cagrid.example.DeployedServices;
 import org.bradabex.cagrid.example.MageServicesExample;
 import org.bradabex.cagrid.service.preprocessdataset.mage.context.service.globus.resource.PreprocessDatasetMAGEServiceContextResource;
 import org.bradabex.cagrid.service.preprocessdataset.mage.context.stubs.types.AnalysisNotComplete;
 import org.bradabex.cagrid.service.preprocessdataset.mage.context.stubs.types.CannotLocateResource;
 import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.CreateAnalysisRequest;
 import org.bradabex.cagrid.service.preprocessdataset.mage.stubs.CreateAnalysisResponse;
-import org.bradabex.server.BradaBexServer;
 import org.cagrid.transfer.context.service.globus.resource.TransferServiceContextResource;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 public class PreprocessDatasetMAGEServiceContextClientTest {
@@ -31,19 +30,8 @@ public class PreprocessDatasetMAGEServiceContextClientTest {
 	static final String GCT = "#1.2\n3\t4\nName\tDescription\tS1\tS2\tS3\tS4\n" + "g1\tone\t500\t520\t100\t90\n" + "g2\ttwo\t300\t310\t305\t295\n"
 			+ "g3\tthree\t5\t40\t900\t2000\n";
 
-	private static BradaBexServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		MageServicesExample.deploy();
-		server = new BradaBexServer(18080, "cagrid", "cagrid-secret");
-		server.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static DeployedServices services = new DeployedServices("cagrid-secret");
 
 	static PreprocessDatasetMAGEServiceContextClient createContext() throws Exception {
 		CreateAnalysisResponse response = (CreateAnalysisResponse) MageServicesExample.call(MageServicesExample.PREPROCESS, "createAnalysis",

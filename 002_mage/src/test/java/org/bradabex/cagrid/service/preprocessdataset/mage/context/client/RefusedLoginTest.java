@@ -6,29 +6,17 @@ import static org.junit.Assert.fail;
 
 import java.rmi.RemoteException;
 
+import org.bradabex.cagrid.example.DeployedServices;
 import org.bradabex.cagrid.example.MageServicesExample;
 import org.bradabex.cagrid.service.preprocessdataset.mage.service.PreprocessDatasetMAGEServiceTest;
-import org.bradabex.server.BradaBexServer;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 
 /** The BradaBex server here knows another password than the services' settings. */
 public class RefusedLoginTest {
 
-	private static BradaBexServer server;
-
-	@BeforeClass
-	public static void start() throws Exception {
-		MageServicesExample.deploy();
-		server = new BradaBexServer(18080, "cagrid", "another-secret");
-		server.start();
-	}
-
-	@AfterClass
-	public static void stop() {
-		server.stop();
-	}
+	@ClassRule
+	public static DeployedServices services = new DeployedServices("another-secret");
 
 	@Test
 	public void performAnalysisFailsWhenTheLoginIsRefused() throws Exception {
