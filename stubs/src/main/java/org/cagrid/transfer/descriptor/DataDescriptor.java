@@ -9,8 +9,4 @@ public class DataDescriptor {
 		this.metadata = metadata;
 		this.name = name;
 	}
-
-	public String getName() {
-		return name;
-	}
 }

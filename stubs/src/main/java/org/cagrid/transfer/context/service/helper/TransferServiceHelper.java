@@ -15,7 +15,7 @@ public class TransferServiceHelper {
 	public static TransferServiceContextReference createTransferContext(DataDescriptor dd, DataStagedCallback callback) throws RemoteException {
 		try {
 			File file = File.createTempFile("transfer", ".dat");
-			return new TransferServiceContextReference(new TransferServiceContextResource(file.getAbsolutePath(), dd, callback));
+			return new TransferServiceContextReference(new TransferServiceContextResource(file.getAbsolutePath(), callback));
 		} catch (IOException e) {
 			throw new RemoteException("Unable to create transfer context", e);
 		}
@@ -23,6 +23,6 @@ public class TransferServiceHelper {
 
 	/** A download context over the given file; contexts here are never destroyed, so the file stays. */
 	public static TransferServiceContextReference createTransferContext(File file, DataDescriptor dd, boolean deleteOnDestroy) throws RemoteException {
-		return new TransferServiceContextReference(new TransferServiceContextResource(file.getAbsolutePath(), dd, null));
+		return new TransferServiceContextReference(new TransferServiceContextResource(file.getAbsolutePath(), null));
 	}
 }

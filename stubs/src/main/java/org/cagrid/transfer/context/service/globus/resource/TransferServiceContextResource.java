@@ -9,26 +9,19 @@ import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
 
 import org.cagrid.transfer.context.service.helper.DataStagedCallback;
-import org.cagrid.transfer.descriptor.DataDescriptor;
 import org.cagrid.transfer.descriptor.DataStorageDescriptor;
 
 public class TransferServiceContextResource {
 	private final DataStorageDescriptor dataStorageDescriptor;
-	private final DataDescriptor dataDescriptor;
 	private final DataStagedCallback callback;
 
-	public TransferServiceContextResource(String location, DataDescriptor dataDescriptor, DataStagedCallback callback) {
+	public TransferServiceContextResource(String location, DataStagedCallback callback) {
 		this.dataStorageDescriptor = new DataStorageDescriptor(location);
-		this.dataDescriptor = dataDescriptor;
 		this.callback = callback;
 	}
 
 	public DataStorageDescriptor getDataStorageDescriptor() {
 		return dataStorageDescriptor;
-	}
-
-	public DataDescriptor getDataDescriptor() {
-		return dataDescriptor;
 	}
 
 	public void putData(InputStream data) throws IOException {
