@@ -45,12 +45,13 @@ final class ComparativeMarkerSelectionTask {
 			double max = Double.NEGATIVE_INFINITY;
 			for (int i = 0; i < m; i++) {
 				double s = directed(score(g.values.get(i), shuffled, statistic, minStd), direction);
-				if (s >= observed[i])
+				if (s >= observed[i] || Double.isNaN(observed[i]))
 					k[i]++;
-				max = Math.max(max, s);
+				if (s > max)
+					max = s;
 			}
 			for (int i = 0; i < m; i++)
-				if (max >= observed[i])
+				if (max >= observed[i] || Double.isNaN(observed[i]))
 					maxK[i]++;
 		}
 
@@ -67,7 +68,7 @@ final class ComparativeMarkerSelectionTask {
 		Integer[] order = new Integer[m];
 		for (int i = 0; i < m; i++)
 			order[i] = i;
-		Arrays.sort(order, (a, b) -> Double.compare(observed[b], observed[a]));
+		Arrays.sort(order, Comparator.comparing((Integer i) -> Double.isNaN(observed[i])).thenComparing((a, b) -> Double.compare(observed[b], observed[a])));
 
 		StringBuilder sb = new StringBuilder("ODF 1.0\nHeaderLines=4\nCOLUMN_NAMES:Rank\tFeature\tDescription\tScore\tFeature P\tFeature P Low\tFeature P High\tFDR(BH)\tQ Value\tBonferroni\tmaxT\tFWER\t")
 				.append(classes[0]).append(" Mean\t").append(classes[0]).append(" Std\t").append(classes[1]).append(" Mean\t").append(classes[1])

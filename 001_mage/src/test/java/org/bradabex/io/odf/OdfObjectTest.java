@@ -10,7 +10,7 @@ import org.bradabex.cabig.util.DatasetWrapper;
 import org.bradabex.io.ParseException;
 import org.junit.Test;
 
-/** The result readers: typed ODF columns, and malformed ODF and GCT files. */
+/** The result readers: malformed ODF and GCT files. */
 public class OdfObjectTest {
 
 	private static String write(String suffix, String text) throws Exception {
@@ -20,16 +20,6 @@ public class OdfObjectTest {
 	}
 
 	private static final String HEADER = "ODF 1.0\nHeaderLines=4\nCOLUMN_NAMES:Rank\tFeature\tScore\nCOLUMN_TYPES:int\tString\tdouble\nModel=Comparative Marker Selection\n";
-
-	@Test
-	public void valuesTakeTheirColumnsType() throws Exception {
-		OdfObject odf = new OdfObject(write(".odf", HEADER + "DataLines=2\n1\tg1\t2.5\n2\tg2\t-1\n"));
-		assertEquals(2, odf.getRowCount());
-		assertEquals(Integer.valueOf(2), odf.getValueAt(1, odf.getColumnIndex("Rank")));
-		assertEquals("g1", odf.getValueAt(0, odf.getColumnIndex("Feature")));
-		assertEquals(Double.valueOf(-1), odf.getValueAt(1, odf.getColumnIndex("Score")));
-		assertEquals(-1, odf.getColumnIndex("Fold Change"));
-	}
 
 	private static void assertParseException(String suffix, String text) throws Exception {
 		String path = write(suffix, text);

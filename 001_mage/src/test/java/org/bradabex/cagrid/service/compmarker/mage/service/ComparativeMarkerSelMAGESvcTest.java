@@ -55,9 +55,10 @@ public class ComparativeMarkerSelMAGESvcTest {
 		assertEquals(500, first.getClass0Mean(), 1e-9);
 		assertEquals(100, first.getClass1Mean(), 1e-9);
 		assertEquals(5, first.getFoldChange(), 1e-9);
-		assertTrue(first.getScore() > 10);
-		// 3 against 3 samples: only 2 of the 20 labelings are as extreme as the observed one
-		assertEquals(0.1, first.getFeatureP(), 0.05);
+		// the T-Test: 400 / sqrt(20^2 / 3 + 10^2 / 3)
+		assertEquals(400 / Math.sqrt(500.0 / 3), first.getScore(), 1e-9);
+		// 3 against 3 samples: only 2 of the 20 labelings are as extreme as the observed one; 91 of the seed's 1000 permutations
+		assertEquals(0.091, first.getFeatureP(), 1e-9);
 		assertEquals("g2", markers[2].getFeature());
 		assertEquals(1.0, markers[2].getFeatureP(), 0.05);
 	}

@@ -7,13 +7,4 @@ import org.oasis.wsrf.faults.BaseFaultType;
  */
 public class InvalidParameterException extends BaseFaultType {
 
-	private String faultReason;
-
-	public String getFaultReason() {
-		return faultReason;
-	}
-
-	public void setFaultReason(String faultReason) {
-		this.faultReason = faultReason;
-	}
 }
