@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.util.Arrays;
 
 import org.bradabex.io.ParseException;
+import org.bradabex.io.odf.OdfObject;
 import org.bradabex.matrix.Dataset;
 
 /**
@@ -21,11 +22,11 @@ public class DatasetWrapper {
 
 	public DatasetWrapper(String gctPath) throws IOException, ParseException {
 		try (BufferedReader reader = new BufferedReader(new FileReader(gctPath))) {
-			if (!readLine(reader, gctPath).startsWith("#1.2")) {
+			if (!OdfObject.readLine(reader, gctPath).startsWith("#1.2")) {
 				throw new ParseException(gctPath + " is not a GCT file");
 			}
-			String[] dimensions = readLine(reader, gctPath).trim().split("\\s+");
-			String[] header = readLine(reader, gctPath).split("\t");
+			String[] dimensions = OdfObject.readLine(reader, gctPath).trim().split("\\s+");
+			String[] header = OdfObject.readLine(reader, gctPath).split("\t");
 			try {
 				int rows = Integer.parseInt(dimensions[0]);
 				int columns = Integer.parseInt(dimensions[1]);
@@ -37,7 +38,7 @@ public class DatasetWrapper {
 				rowDescriptions = new String[rows];
 				double[][] values = new double[rows][columns];
 				for (int i = 0; i < rows; i++) {
-					String[] fields = readLine(reader, gctPath).split("\t");
+					String[] fields = OdfObject.readLine(reader, gctPath).split("\t");
 					if (fields.length != columns + 2) {
 						throw new ParseException(gctPath + ": row " + (i + 1) + " has " + (fields.length - 2) + " values, expected " + columns);
 					}
@@ -52,17 +53,6 @@ public class DatasetWrapper {
 				throw new ParseException(gctPath + ": " + e.getMessage());
 			}
 		}
-	}
-
-	/**
-	 * The next line; a file that ends early is malformed.
-	 */
-	static String readLine(BufferedReader reader, String path) throws IOException, ParseException {
-		String line = reader.readLine();
-		if (null == line) {
-			throw new ParseException(path + " ends early");
-		}
-		return line;
 	}
 
 	public Dataset getDataset() {

@@ -63,7 +63,10 @@ public class OdfObject {
 		return text;
 	}
 
-	private static String readLine(BufferedReader reader, String path) throws IOException, ParseException {
+	/**
+	 * The next line of a data file; a file that ends early is malformed.
+	 */
+	public static String readLine(BufferedReader reader, String path) throws IOException, ParseException {
 		String line = reader.readLine();
 		if (null == line) {
 			throw new ParseException(path + " ends early");
