@@ -35,9 +35,9 @@ final class ComparativeMarkerSelectionTask {
 		Random random = new Random(Long.parseLong(p.get("random.seed").trim()));
 		int m = g.names.size();
 
-		double[] observed = new double[m];
+		double[] scores = new double[m], observed = new double[m];
 		for (int i = 0; i < m; i++)
-			observed[i] = directed(score(g.values.get(i), labels, statistic, minStd), direction);
+			observed[i] = directed(scores[i] = score(g.values.get(i), labels, statistic, minStd), direction);
 		int[] k = new int[m], maxK = new int[m];
 		List<Integer> shuffled = new ArrayList<>(labels);
 		for (int n = 0; n < perms; n++) {
@@ -82,7 +82,7 @@ final class ComparativeMarkerSelectionTask {
 			double p0 = pv[i], half = 1.96 * Math.sqrt(p0 * (1 - p0) / perms);
 			double[] s0 = stats(v, labels, 0), s1 = stats(v, labels, 1);
 			sb.append(r + 1).append('\t').append(g.names.get(i)).append('\t').append(g.descriptions.get(i));
-			for (double x : new double[] { score(v, labels, statistic, minStd), p0, Math.max(0, p0 - half), Math.min(1, p0 + half), fdr[i], pi0 * fdr[i],
+			for (double x : new double[] { scores[i], p0, Math.max(0, p0 - half), Math.min(1, p0 + half), fdr[i], pi0 * fdr[i],
 					Math.min(1, p0 * m), (double) maxK[i] / perms, 1 - Math.pow(1 - p0, m), s0[0], s0[1], s1[0], s1[1], s0[0] / s1[0] })
 				sb.append('\t').append(String.valueOf(x));
 			sb.append('\t').append(k[i]).append('\n');
