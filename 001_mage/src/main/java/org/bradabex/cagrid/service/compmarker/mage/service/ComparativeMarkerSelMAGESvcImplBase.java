@@ -29,9 +29,7 @@ public abstract class ComparativeMarkerSelMAGESvcImplBase {
    */
 	public ComparativeMarkerSelMAGESvcResourceHome getResourceHome() throws Exception {
 		ResourceHome resource = getResourceHome("home");
-		// The cast through Object compiles whatever the declared type; a wrong binding fails at
-		// runtime with ClassCastException.
-		return (ComparativeMarkerSelMAGESvcResourceHome) (Object)resource;
+		return (ComparativeMarkerSelMAGESvcResourceHome) resource;
 	}
 	
   /**
@@ -40,7 +38,7 @@ public abstract class ComparativeMarkerSelMAGESvcImplBase {
    */
 	public ComparativeMarkerSelMAGESvcContextResourceHome getComparativeMarkerSelMAGESvcContextResourceHome() throws Exception {
 		ResourceHome resource = getResourceHome("comparativeMarkerSelMAGESvcContextHome");
-		return (ComparativeMarkerSelMAGESvcContextResourceHome) (Object)resource;
+		return (ComparativeMarkerSelMAGESvcContextResourceHome) resource;
 	}
 
 	
